@@ -89,7 +89,7 @@ public class Proxy extends Fragment {
             try {
                 Socket sock = new Socket();
                 // Reaching TCP port 53 on this host is taken as proof of internet access.
-                SocketAddress socketAddress = new InetSocketAddress("8.8.8.8", 53);
+                SocketAddress socketAddress = new InetSocketAddress(System.getProperty("freetg.check.host", "8.8.8.8"), Integer.getInteger("freetg.check.port", 53));
 
                 // Waits at most 1500 ms; a timeout throws IOException and counts as no connection.
                 sock.connect(socketAddress, 1500);

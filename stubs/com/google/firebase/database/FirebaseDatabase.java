@@ -1,0 +1,14 @@
+// Stand-in for the Firebase Realtime Database client, reading the JSON file named by firebase.database.
+package com.google.firebase.database;
+
+import java.nio.file.Path;
+
+public class FirebaseDatabase {
+    public static FirebaseDatabase getInstance() {
+        return new FirebaseDatabase();
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference(Path.of(System.getProperty("firebase.database", "stubs/firebase-database.json")));
+    }
+}

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 
@@ -52,7 +51,6 @@ public class Launch {
             System.setProperty("freetg.check.host", System.getProperty("freetg.check.host", "127.0.0.1"));
             System.setProperty("freetg.check.port", System.getProperty("freetg.check.port", "" + server.getLocalPort()));
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ShadowLog.getLogsForTag("AppMetrica").forEach(item -> System.out.println("AppMetrica: " + item.msg));
             System.out.print(texts(activity));
             activity.findViewById(R.id.class.getField(System.getProperty("click", "proxy")).getInt(null)).performClick();
             Intent intent = opened(activity);

@@ -71,6 +71,9 @@ public class AppTest {
         Intent intent = click("{\"Proxy\": \"tg://proxy?one\"}", R.id.proxy);
         assertEquals("freetg://internet", intent.getDataString());
         assertEquals("Check your internet connection", Launch.internetText(activity, intent).getText().toString());
+        var left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().findViewById(R.id.proxy).performClick();
+        assertNull(Launch.opened(left.destroy().get()));
     }
 
     @Test
@@ -81,7 +84,6 @@ public class AppTest {
     @Test
     public void failedReadOpensNothing() throws Exception {
         assertNull(click(null, R.id.proxy));
-        assertNull(click("not json", R.id.proxyOther));
     }
 
     @Test

@@ -105,6 +105,7 @@ public class Proxy extends Fragment {
         // Проверка на интернет
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!isAdded()) return;
             // With no connection, the local link opens instead of the proxy lookup.
             if (!result) {
                 //Запуск активити, если нет доступа к интернету.
@@ -127,6 +128,7 @@ public class Proxy extends Fragment {
         db.getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (!isAdded()) return;
                 Boolean Telegram = false;
                 String ProxyTG = "";
                 // Выбор какой прокси подключить по номеру
@@ -151,8 +153,7 @@ public class Proxy extends Fragment {
                 }
                 // Если прокси отсутствует, открыть локальную ссылку
                 if(!Telegram) {
-                    // Also covers a missing proxy entry, so the user always gets a link to open
-                    // once the read succeeds.
+                    // Also covers a missing proxy entry.
                     String url = (getResources().getString(R.string.locallink));
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);

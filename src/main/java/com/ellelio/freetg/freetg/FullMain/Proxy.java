@@ -52,7 +52,7 @@ public class Proxy extends Fragment {
         Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(),  "Roboto-Light.ttf");
         prDown.setTypeface(custom_font);
         prName.setTypeface(custom_font, Typeface.BOLD);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             connect.setStateListAnimator(null);
             connectProxyOther.setStateListAnimator(null);
         }
@@ -154,7 +154,7 @@ public class Proxy extends Fragment {
                 // Если прокси отсутствует, открыть локальную ссылку
                 if(!Telegram) {
                     // Also covers a missing proxy entry.
-                    String url = (getResources().getString(R.string.locallink));
+                    String url = getResources().getString(R.string.locallink);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 }

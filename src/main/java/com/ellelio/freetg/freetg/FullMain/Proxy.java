@@ -63,7 +63,7 @@ public class Proxy extends Fragment {
                 // Set before the task starts, because onPostExecute reads this field, not a value
                 // passed in.
                 NumberConnect = 1;
-                new Internet2().execute();
+                new InternetCheck().execute();
             }
         });
 
@@ -74,18 +74,18 @@ public class Proxy extends Fragment {
             public void onClick(View v) {
                 // Connect 2 Proxy
                 NumberConnect = 2;
-                new Internet2().execute();
+                new InternetCheck().execute();
             }
         });
         return view;
 
     }
 
-    // Проверка на интернет 2
-    private class Internet2 extends AsyncTask<Boolean, Boolean, Boolean> {
+    // Проверка на интернет
+    private class InternetCheck extends AsyncTask<Boolean, Boolean, Boolean> {
 
         @Override
-        protected Boolean doInBackground(Boolean... newLink) {
+        protected Boolean doInBackground(Boolean... params) {
             try {
                 Socket sock = new Socket();
                 // Reaching TCP port 53 on this host is taken as proof of internet access.

@@ -14,8 +14,8 @@ public class Internet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet);
-        TextView one = findViewById(R.id.CheckInternet);
+        TextView checkInternet = findViewById(R.id.CheckInternet);
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "Roboto-Light.ttf");
-        one.setTypeface(custom_font, Typeface.BOLD);
+        checkInternet.setTypeface(custom_font, Typeface.BOLD);
     }
 }
